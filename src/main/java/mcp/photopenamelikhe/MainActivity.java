@@ -363,6 +363,7 @@ public class MainActivity extends AppCompatActivity implements BgItemClickListen
                 rl_background.setVisibility(View.GONE);
                 rl_sticker.setVisibility(View.GONE);
                 opacityShapeLayout.setVisibility(View.GONE);
+                bottomLayout.setVisibility(View.VISIBLE);
 
                 hideStickerControls();
                 hideClipArtControls();
@@ -492,6 +493,7 @@ public class MainActivity extends AppCompatActivity implements BgItemClickListen
                     stickerSelected=false;
                     if (opacityShapeLayout.getVisibility() == View.VISIBLE)
                         opacityShapeLayout.setVisibility(View.GONE);
+                    bottomLayout.setVisibility(View.VISIBLE);
                     refreshControls();
                 }
             });

@@ -1,0 +1,10 @@
+// Replacement for the colour picker library (not served here): only the wheel types that callers name.
+package com.flask.colorpicker;
+
+public class ColorPickerView
+{
+    public enum WHEEL_TYPE
+    {
+        FLOWER
+    }
+}
