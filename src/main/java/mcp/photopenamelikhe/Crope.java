@@ -40,9 +40,11 @@ public class Crope extends AppCompatActivity
             return true;
         });
         findViewById(R.id.crop_done).setOnClickListener(v -> {
-            // The frame is mapped from the screen back onto the picture, then kept inside it.
+            // The frame is mapped from the screen back onto the picture's pixels, then kept inside it.
             Matrix toBitmap = new Matrix();
             image.getImageMatrix().invert(toBitmap);
+            toBitmap.postScale(Glob.selectedBitmap.getWidth() / (float) image.getDrawable().getIntrinsicWidth(),
+                    Glob.selectedBitmap.getHeight() / (float) image.getDrawable().getIntrinsicHeight());
             RectF area = new RectF(frame.getX(), frame.getY(), frame.getX() + frame.getWidth(), frame.getY() + frame.getHeight());
             toBitmap.mapRect(area);
             Rect cut = new Rect();

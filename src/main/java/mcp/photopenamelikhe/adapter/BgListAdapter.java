@@ -3,7 +3,6 @@ package mcp.photopenamelikhe.adapter;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -16,7 +15,7 @@ import mcp.photopenamelikhe.getter_setter.BgList;
 /**
  * Shows each background drawable; a tap hands its id to the context, a BgItemClickListener.
  */
-public class BgListAdapter extends RecyclerView.Adapter<BgListAdapter.Holder>
+public class BgListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
     private final ArrayList<BgList> arrayList;
     private final Context context;
@@ -27,12 +26,13 @@ public class BgListAdapter extends RecyclerView.Adapter<BgListAdapter.Holder>
     }
 
     @Override
-    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(context).inflate(R.layout.list_sticker_item, parent, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(R.layout.list_sticker_item, parent, false)) {
+        };
     }
 
     @Override
-    public void onBindViewHolder(Holder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final int id = arrayList.get(position).getImg_id();
         ((ImageView) holder.itemView).setImageResource(id);
         holder.itemView.setOnClickListener(v -> ((BgItemClickListener) context).onBgItemClick(id));
@@ -41,12 +41,5 @@ public class BgListAdapter extends RecyclerView.Adapter<BgListAdapter.Holder>
     @Override
     public int getItemCount() {
         return arrayList.size();
-    }
-
-    static class Holder extends RecyclerView.ViewHolder
-    {
-        Holder(View itemView) {
-            super(itemView);
-        }
     }
 }
