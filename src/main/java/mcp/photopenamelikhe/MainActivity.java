@@ -116,6 +116,7 @@ public class MainActivity extends AppCompatActivity implements BgItemClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        textCount = 0;
 
         // The ad object has to be built before loadAdmobAd(), which calls loadAd on
         // mInterstitialAdMob.
@@ -167,8 +168,8 @@ public class MainActivity extends AppCompatActivity implements BgItemClickListen
                 hideStickerControls();
                 hideClipArtControls();
 
-                // textCount is static and is only ever increased, once per text sticker added in
-                // addTextSticker. Saving is refused until at least one has been added.
+                // textCount counts the text stickers that addTextSticker added since onCreate.
+                // Saving is refused until at least one has been added.
                 if (textCount > 0){
                     download();
                 }else {
@@ -412,8 +413,8 @@ public class MainActivity extends AppCompatActivity implements BgItemClickListen
                 }
             }
 
-            // The name is picked at random from 0 to 999, e.g. "Image-537.jpg", so only 1000 names
-            // exist. A file that already has the chosen name is deleted and replaced.
+            // The name starts at a random number from 0 to 999, e.g. "Image-537.jpg", and counts
+            // up past the names that earlier saves took.
             Random generator = new Random();
 
             int i = 1000;
@@ -423,17 +424,18 @@ public class MainActivity extends AppCompatActivity implements BgItemClickListen
             String fname = "Image-" + i + ".jpg";
 
             File file = new File(myDir, fname);
-            if (file.exists())
-                file.delete();
+            while (file.exists())
+                file = new File(myDir, "Image-" + ++i + ".jpg");
             // The snapshot has the frame's current on-screen size and holds 4 bytes per pixel, so
             // a 1080 by 1080 frame needs about 4.7 MB. draw() renders the background image and
             // every sticker child.
             Bitmap b = Bitmap.createBitmap(editLayout.getWidth(), editLayout.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas c = new Canvas(b);
             editLayout.draw(c);
+            FileOutputStream out = null;
             try
             {
-                FileOutputStream out = new FileOutputStream(file);
+                out = new FileOutputStream(file);
                 // JPEG at quality 95 stores no alpha channel.
                 b.compress(Bitmap.CompressFormat.JPEG, 95, out);
                 out.flush();
@@ -455,14 +457,10 @@ public class MainActivity extends AppCompatActivity implements BgItemClickListen
             }
             catch (Exception e)
             {
+                if (out != null) try { out.close(); } catch (IOException ignored) { }
                 prd.dismiss();
                 e.printStackTrace();
                 MDToast.makeText(MainActivity.this, "Saving Failed!!.Please Try Again!!!",MDToast.LENGTH_SHORT,3).show();
-                Intent i2=new Intent(MainActivity.this,ShareActivity.class);
-                String postName=file.toString();
-                i2.putExtra("IMAGE_PATH",postName);
-                startActivity(i2);
-
             }
 
         }
@@ -531,7 +529,6 @@ public class MainActivity extends AppCompatActivity implements BgItemClickListen
 
             stickerTextView.settext(text);
             this.text=text;
-            MainActivity.textCount = MainActivity.textCount + 1;
 
 
             stickerTextView.settextcolor(color);
@@ -548,6 +545,7 @@ public class MainActivity extends AppCompatActivity implements BgItemClickListen
             RelativeLayout.LayoutParams textviewWrap = new RelativeLayout.LayoutParams(400, 250);
             textviewWrap.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
             editLayout.addView(stickerTextView, textviewWrap);
+            MainActivity.textCount = MainActivity.textCount + 1;
            // Text sticker ids come from their own counter, starting at 0, independent of clip-art
            // ids.
            stickerTextView.setId(textIdCounter++);
@@ -675,6 +673,7 @@ public class MainActivity extends AppCompatActivity implements BgItemClickListen
                         startActivityForResult(i, 28);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        MDToast.makeText(MainActivity.this, "Image could not be opened!!!",MDToast.LENGTH_SHORT,3).show();
                     }
 
                 }

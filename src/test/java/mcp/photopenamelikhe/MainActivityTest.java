@@ -282,8 +282,7 @@ public class MainActivityTest
     }
 
     @Test
-    public void saveNeedsTextAndStorageAndWritesTheCanvasAsJpeg() {
-        MainActivity.textCount = 0;
+    public void saveNeedsTextAndStorageAndWritesTheCanvasAsJpeg() throws Exception {
         MainActivity activity = start();
         activity.save.performClick();
         assertEquals("Please Write something here..!!!", ShadowToast.getTextOfLatestToast());
@@ -299,6 +298,9 @@ public class MainActivityTest
         Bitmap image = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(activity.editLayout.getWidth(), image.getWidth());
         assertEquals(activity.editLayout.getHeight(), image.getHeight());
+        // Earlier saves are kept: the name counts up past those taken.
+        for (int n = 0; n < 1000; n++) new File(folder, "Image-" + n + ".jpg").createNewFile();
+        assertEquals("Image-1000.jpg", new File(saveWithText(activity).getStringExtra("IMAGE_PATH")).getName());
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
         activity.save.performClick();
