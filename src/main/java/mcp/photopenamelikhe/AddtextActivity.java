@@ -32,14 +32,14 @@ public class AddtextActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_addtext);
-        editText = (EditText) findViewById(R.id.et_text);
-        fontSpinner = (Spinner) findViewById(R.id.sp_font);
+        editText = findViewById(R.id.et_text);
+        fontSpinner = findViewById(R.id.sp_font);
         fontSpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, FontList.fontNames));
-        shaderSpinner = (Spinner) findViewById(R.id.sp_shader);
-        patternCheck = (CheckBox) findViewById(R.id.cb_pattern);
-        shaderCheck = (CheckBox) findViewById(R.id.cb_shader);
+        shaderSpinner = findViewById(R.id.sp_shader);
+        patternCheck = findViewById(R.id.cb_pattern);
+        shaderCheck = findViewById(R.id.cb_shader);
 
-        HListView patterns = (HListView) findViewById(R.id.lv_pattern);
+        HListView patterns = findViewById(R.id.lv_pattern);
         patterns.setAdapter(new StickerAdapter(this, R.layout.list_sticker_item, StickerTextView.PATTERNS));
         patterns.setOnItemClickListener((parent, view, position, id) -> patternPosition = position);
 

@@ -26,7 +26,7 @@ public class Crope extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_crope);
-        image = (ImageView) findViewById(R.id.crop_image);
+        image = findViewById(R.id.crop_image);
         image.setImageBitmap(Glob.selectedBitmap);
         frame = findViewById(R.id.crop_frame);
         frame.setOnTouchListener((v, event) -> {

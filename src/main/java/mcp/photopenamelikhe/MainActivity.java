@@ -123,31 +123,31 @@ public class MainActivity extends AppCompatActivity implements BgItemClickListen
         mInterstitialAdMob = showAdmobFullAd();
         loadAdmobAd();
 
-        textView = (TextView)findViewById(R.id.etsayri);
+        textView = findViewById(R.id.etsayri);
 
-        add_text = (ImageView)findViewById(R.id.add_text);
-        gallery = (ImageView)findViewById(R.id.gallery);
-        opacityShapeLayout = (LinearLayout) findViewById(R.id.layout_opacity_shape);
-        bg = (ImageView)findViewById(R.id.bg);
-        gradient = (ImageView)findViewById(R.id.gradient);
-        rl_background = (RelativeLayout)findViewById(R.id.rl_background);
-        rv_bg = (RecyclerView)findViewById(R.id.rv_bg);
+        add_text = findViewById(R.id.add_text);
+        gallery = findViewById(R.id.gallery);
+        opacityShapeLayout = findViewById(R.id.layout_opacity_shape);
+        bg = findViewById(R.id.bg);
+        gradient = findViewById(R.id.gradient);
+        rl_background = findViewById(R.id.rl_background);
+        rv_bg = findViewById(R.id.rv_bg);
 
-        color = (ImageView)findViewById(R.id.color);
-        rl_sticker = (RelativeLayout) findViewById(R.id.rl_sticker);
-        opacityShapeSeekBar = (SeekBar) findViewById(R.id.seekbar_opacity_shape);
-        sticker = (ImageView)findViewById(R.id.sticker);
-        bottomLayout = (LinearLayout) findViewById(R.id.ll_bottom);
+        color = findViewById(R.id.color);
+        rl_sticker = findViewById(R.id.rl_sticker);
+        opacityShapeSeekBar = findViewById(R.id.seekbar_opacity_shape);
+        sticker = findViewById(R.id.sticker);
+        bottomLayout = findViewById(R.id.ll_bottom);
 
 
 
-        editLayout = (FrameLayout) findViewById(R.id.relative_edit);
-        cropped_image = (ImageView) findViewById(R.id.cropped_image);
+        editLayout = findViewById(R.id.relative_edit);
+        cropped_image = findViewById(R.id.cropped_image);
         // The bitmap left in Glob.selectedBitmap is shown as the starting background.
         cropped_image.setImageBitmap(Glob.selectedBitmap);
 
-        save = (ImageView) findViewById(R.id.save);
-        Back = (ImageView)findViewById(R.id.Back);
+        save = findViewById(R.id.save);
+        Back = findViewById(R.id.Back);
         Back.setOnClickListener(new View.OnClickListener()
         {
 
@@ -179,7 +179,7 @@ public class MainActivity extends AppCompatActivity implements BgItemClickListen
         });
 
 
-        rv_sticker = (HListView)findViewById(R.id.rv_sticker);
+        rv_sticker = findViewById(R.id.rv_sticker);
 
 
         stickerAdapter = new StickerAdapter(MainActivity.this,R.layout.list_sticker_item,sticker_id);
