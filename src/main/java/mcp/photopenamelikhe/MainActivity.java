@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -76,10 +77,9 @@ public class MainActivity extends AppCompatActivity implements BgItemClickListen
     LinearLayout bottomLayout, opacityShapeLayout;
     SeekBar opacityShapeSeekBar;
     /**
-     * Opaque white in ARGB. Picking a color updates it, and it becomes the picker's starting
-     * color.
+     * Picking a color updates it, and it becomes the picker's starting color.
      */
-    private int currentBackgroundColor=0xffffffff;
+    private int currentBackgroundColor=Color.WHITE;
     ImageView add_text, gallery, bg, gradient, color, sticker, save;
     private ProgressDialog prd;
     RecyclerView rv_bg;
@@ -417,8 +417,7 @@ public class MainActivity extends AppCompatActivity implements BgItemClickListen
             // up past the names that earlier saves took.
             Random generator = new Random();
 
-            int i = 1000;
-            i = generator.nextInt(i);
+            int i = generator.nextInt(1000);
 
 
             String fname = "Image-" + i + ".jpg";
@@ -541,11 +540,11 @@ public class MainActivity extends AppCompatActivity implements BgItemClickListen
 
             stickerTextView.setshader(gradientPosition, randomEnable);
             stickerTextView.setColorCombinationShaderAddText(shadingPosition, shaderOrdinal);
-            // The text sticker starts 400 by 250 pixels. -1 is RelativeLayout.TRUE.
+            // The text sticker starts 400 by 250 pixels.
             RelativeLayout.LayoutParams textviewWrap = new RelativeLayout.LayoutParams(400, 250);
-            textviewWrap.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            textviewWrap.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             editLayout.addView(stickerTextView, textviewWrap);
-            MainActivity.textCount = MainActivity.textCount + 1;
+            textCount++;
            // Text sticker ids come from their own counter, starting at 0, independent of clip-art
            // ids.
            stickerTextView.setId(textIdCounter++);
@@ -681,7 +680,6 @@ public class MainActivity extends AppCompatActivity implements BgItemClickListen
             }
             else if(requestCode == 28)
                 {
-                    Glob.selectedBitmap = Glob.selectedBitmap;
                     // On return from request 28, whatever Glob.selectedBitmap holds becomes the
                     // background image.
                     cropped_image.setImageBitmap(Glob.selectedBitmap);
@@ -699,8 +697,7 @@ public class MainActivity extends AppCompatActivity implements BgItemClickListen
      * requests the next one, so a later save can show it.
      */
     private InterstitialAd showAdmobFullAd() {
-        InterstitialAd interstitialAd;
-        interstitialAd = new InterstitialAd(this);
+        InterstitialAd interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
         interstitialAd.setAdListener(new AdListener() {
             @Override
