@@ -120,7 +120,7 @@ public class MainActivity extends AppCompatActivity implements BgItemClickListen
 
         // The ad object has to be built before loadAdmobAd(), which calls loadAd on
         // mInterstitialAdMob.
-        mInterstitialAdMob = showAdmobFullAd();
+        mInterstitialAdMob = buildAdmobFullAd();
         loadAdmobAd();
 
         textView = findViewById(R.id.etsayri);
@@ -376,8 +376,8 @@ public class MainActivity extends AppCompatActivity implements BgItemClickListen
      * The position indexes sticker_id. The sticker adapter was built from this same array, so
      * positions line up.
      */
-    public void addStickerAt(int currentPoistion) {
-        Drawable stickerDrawable = ContextCompat.getDrawable(MainActivity.this, sticker_id[currentPoistion]);
+    public void addStickerAt(int currentPosition) {
+        Drawable stickerDrawable = ContextCompat.getDrawable(MainActivity.this, sticker_id[currentPosition]);
         addClipArt(stickerDrawable);
     }
 
@@ -519,8 +519,8 @@ public class MainActivity extends AppCompatActivity implements BgItemClickListen
         startActivityForResult(intent, PICK_FROM_FILE);
     }
 
-    private void addTextSticker(String text, int color, int typefaceOrdinal,
-                                int gradientPosition, boolean randomEnable, int shadingPosition, boolean shaderOrdinal) {
+    private void addTextSticker(String text, int color, int typefacePosition,
+                                int gradientPosition, boolean shaderEnable, int shadingPosition, boolean shadingEnable) {
 
         try {
             stickerTextView = new StickerTextView(this, opacityShapeSeekBar, opacityShapeLayout, bottomLayout);
@@ -533,13 +533,13 @@ public class MainActivity extends AppCompatActivity implements BgItemClickListen
             stickerTextView.settextcolor(color);
 
 
-            // typefaceOrdinal indexes FontList.fontNames, and the font file is read from the
+            // typefacePosition indexes FontList.fontNames, and the font file is read from the
             // "style/" asset folder. Any exception in this block is printed and the sticker is not
             // added.
-            stickerTextView.settypeface(Typeface.createFromAsset(this.getAssets(), "style/" + FontList.fontNames[typefaceOrdinal]));
+            stickerTextView.settypeface(Typeface.createFromAsset(this.getAssets(), "style/" + FontList.fontNames[typefacePosition]));
 
-            stickerTextView.setshader(gradientPosition, randomEnable);
-            stickerTextView.setColorCombinationShaderAddText(shadingPosition, shaderOrdinal);
+            stickerTextView.setshader(gradientPosition, shaderEnable);
+            stickerTextView.setColorCombinationShaderAddText(shadingPosition, shadingEnable);
             // The text sticker starts 400 by 250 pixels.
             RelativeLayout.LayoutParams textviewWrap = new RelativeLayout.LayoutParams(400, 250);
             textviewWrap.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
@@ -696,7 +696,7 @@ public class MainActivity extends AppCompatActivity implements BgItemClickListen
      * Builds the interstitial without loading or showing it. Each time an ad closes, onAdClosed
      * requests the next one, so a later save can show it.
      */
-    private InterstitialAd showAdmobFullAd() {
+    private InterstitialAd buildAdmobFullAd() {
         InterstitialAd interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
         interstitialAd.setAdListener(new AdListener() {

@@ -49,7 +49,7 @@ import mcp.photopenamelikhe.other.Glob;
 import mcp.photopenamelikhe.sticker.ClipArt;
 import mcp.photopenamelikhe.sticker.StickerTextView;
 
-/** The editor's jobs, run from MainActivity as Robolectric starts it. */
+/** The editor, run from MainActivity as Robolectric starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest
 {
